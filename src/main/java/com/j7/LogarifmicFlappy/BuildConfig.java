@@ -1,0 +1,5 @@
+package com.j7.LogarifmicFlappy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
