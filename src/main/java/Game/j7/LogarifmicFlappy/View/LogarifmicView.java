@@ -1,9 +1,9 @@
 package Game.j7.LogarifmicFlappy.View;
 
-import Game.j7.LogarifmicFlappy.data.DiffElement;
-import Game.j7.LogarifmicFlappy.utils.Colors;
-import Game.j7.LogarifmicFlappy.utils.Text;
-import Game.j7.LogarifmicFlappy.utils.TextPoints;
+import com.j7.LogarifmicFlappy.data.DiffElement;
+import com.j7.LogarifmicFlappy.utils.Colors;
+import com.j7.LogarifmicFlappy.utils.Text;
+import com.j7.LogarifmicFlappy.utils.TextPoints;
 
 import android.content.Context;
 import android.graphics.Bitmap;

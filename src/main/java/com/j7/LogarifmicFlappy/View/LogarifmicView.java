@@ -246,7 +246,7 @@ public class LogarifmicView extends TextView {
 		if (maxScores < scores) {
 			maxScores = scores;
 			SharedPrefs.putBestScores(mContext, maxScores);
-			LeaderBoard.commitScores(mContext, 2048);
+			LeaderBoard.commitScores(mContext, maxScores);
 		}
 	}
 	 

@@ -11,6 +11,8 @@ public class DiffElement {
 
     public Bitmap hDiffBitmap;
     public boolean notcount = false;
+    // Set when this tile hit the player, so its pass does not score.
+    public boolean dtp = false;
 
     public void set_x(int x){
         // Only the first call records the starting x; later calls only move it.
@@ -35,11 +37,12 @@ public class DiffElement {
     }
 
     /**
-     * Returns to the first recorded x and clears notcount.
+     * Returns to the first recorded x and clears notcount and dtp.
      */
     public void set_original_x(){
         this.x=this.original_x;
         this.notcount = false;
+        this.dtp = false;
     }
     /**
      * Offset is 0-9 times the step: step 3 gives +0 to +27.
