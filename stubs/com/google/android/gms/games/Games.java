@@ -24,8 +24,9 @@ public class Games {
 
         public static Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
             Intent intent = new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId);
-            if (best.containsKey(leaderboardId))
-                intent.putExtra(EXTRA_SCORE, best.get(leaderboardId).longValue());
+            Long score = best.get(leaderboardId);
+            if (score != null)
+                intent.putExtra(EXTRA_SCORE, score.longValue());
             return intent;
         }
 

@@ -43,9 +43,8 @@ public class GoogleApiClient {
             return;
         if (signedIn) {
             connected = true;
-            if (callbacks != null)
-                callbacks.onConnected(null);
-        } else if (failedListener != null) {
+            callbacks.onConnected(null);
+        } else {
             failedListener.onConnectionFailed(new ConnectionResult(
                     new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName())));
         }
