@@ -1,6 +1,7 @@
 package com.base.Activities;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,10 +84,12 @@ public class AdvertActivity  extends Activity  {
     }
 
     public void openMyAd(){
-        // The market: scheme needs an installed app that handles it, or startActivity throws
-        // ActivityNotFoundException.
+        // The market: scheme needs an installed app that handles it; without one nothing opens.
         Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Config.ADD_APP_LINK));
-        startActivity(browse);
+        try {
+            startActivity(browse);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

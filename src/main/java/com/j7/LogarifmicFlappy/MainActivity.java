@@ -26,7 +26,7 @@ public class MainActivity extends BaseGameActivity {
 
     @Override
     protected void onDestroy() {
-        super.onStop();
+        super.onDestroy();
         // The advert opens whenever this activity is destroyed, including on configuration changes
         // such as rotation, not only when the user leaves.
         Intent myIntent = new Intent(this, AdvertActivity.class); startActivity(myIntent);

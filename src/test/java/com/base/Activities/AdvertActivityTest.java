@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +57,11 @@ public class AdvertActivityTest {
         activity = open();
         activity.findViewById(R.id.close).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app handles market:
+        activity = open();
+        activity.findViewById(R.id.open).performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -1,7 +1,9 @@
 package com.j7.LogarifmicFlappy;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.base.Activities.AdvertActivity;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -53,13 +55,21 @@ public class MainActivityTest {
         assertNull(shadowOf(signedOut).getNextStartedActivityForResult());
 
         GoogleApiClient.signedIn = true;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.button_leaderboard).performClick();
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(42, started.requestCode);
         assertEquals(Games.Leaderboards.ACTION_SHOW_LEADERBOARD, started.intent.getAction());
         assertEquals(activity.getString(R.string.leaderboard_id),
                 started.intent.getStringExtra(Games.Leaderboards.EXTRA_LEADERBOARD_ID));
+
+        // Back from the background, the connection fails: the earlier connection no longer counts.
+        GoogleApiClient.signedIn = false;
+        controller.pause().stop().start().resume();
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode); // the sign-in screen
+        activity.findViewById(R.id.button_leaderboard).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -90,7 +100,21 @@ public class MainActivityTest {
 
     @Test
     public void destroyOpensPromo() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        boolean[] destroyed = {false};
+        activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+            public void onActivityDestroyed(Activity a) { destroyed[0] = true; }
+        });
+
+        controller.destroy();
+        assertTrue(destroyed[0]); // the framework's own destroy ran
         Intent promo = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvertActivity.class.getName(), promo.getComponent().getClassName());
     }

@@ -57,6 +57,7 @@ public class BaseGameActivity extends Activity implements GoogleApiClient.Connec
 
     protected void onStop() {
         mGoogleApiClient.disconnect();
+        isConnected = false;
         super.onStop();
     }
 
@@ -105,6 +106,7 @@ public class BaseGameActivity extends Activity implements GoogleApiClient.Connec
 
     @Override
     public void onConnectionSuspended(int arg0) {
+        isConnected = false;
         Log.i(TAG, "zzzzzz = onConnectionSuspended");
     }
 
