@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -184,8 +183,7 @@ public class LogarifmicView extends TextView {
 			
 			Paint textPaint = new Paint();
 			textPaint.setTextSize(50);
-			Typeface font = TypeFaceManager.OPEN_SANS_COLD_BOLD;
-			textPaint.setTypeface(font);
+			textPaint.setTypeface(TypeFaceManager.OPEN_SANS_COLD_BOLD);
 			
 			// At score 1 the text keeps the Paint default colour, which is black.
 			if (scores!= 1)
@@ -194,13 +192,13 @@ public class LogarifmicView extends TextView {
 			// These offsets centre the buffer in the view. They are negative when the view is
 			// smaller than the background.
 			int left_bmp = (getWidth() - mBackgroundBitmap.getWidth()) /2;
-			int top_bmp = (getHeight() - mBackgroundBitmap.getHeight() + 0) /2;
+			int top_bmp = (getHeight() - mBackgroundBitmap.getHeight()) /2;
 			
 			// The two score badges are centred vertically in the margin above the buffer, side by
 			// side 10 px apart around the view's centre.
 			int scores_top = top_bmp/2 - mScores.getHeight()/2;
-			int scores_left = (int) (getWidth()/2 - 5 - mScores.getWidth());
-			int best_scores_left = (int) (getWidth()/2 + 5);
+			int scores_left = getWidth()/2 - 5 - mScores.getWidth();
+			int best_scores_left = getWidth()/2 + 5;
 			// The text rects are computed once, from the view size at the first draw.
 			if (!isInited) {
 				textScoresRect = new Rect(scores_left, (int) (mScores.getHeight()+scores_top + textPaint.ascent() - 15), 
@@ -259,8 +257,6 @@ public class LogarifmicView extends TextView {
 		// example, width 480 and box height 60 give (480 - 240) / 5 = 48.
 		int rootHeight = (mainWidth - diffHeight*4)/5 ;
 		
-		rootHeight = (int) (float) rootHeight;
-		
 		// Lane tops alternate gap, box, gap. With the numbers above they are 48, 156, 264 and 372.
 		int first_line = rootHeight;
 		int second_line = diffHeight+rootHeight*2;
@@ -282,7 +278,7 @@ public class LogarifmicView extends TextView {
 		// The main element starts one gap from the left edge, half a box below the top of the
 		// fourth lane.
 		mainElement.set_x(rootHeight);
-		mainElement.set_y((int) (float) mDiffBitmap.getHeight()/2 + fourth_line);
+		mainElement.set_y(mDiffBitmap.getHeight()/2 + fourth_line);
 		mainElement.hDiffBitmap = mDiffBitmap;
 		 
 	}
