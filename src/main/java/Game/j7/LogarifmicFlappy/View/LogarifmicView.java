@@ -106,7 +106,7 @@ public class LogarifmicView extends TextView {
 	        
 	        
 	        
-	        //obstedclus:
+	        // obstacles:
 	       
 	        
 	        if(preplist.size() == 0)
@@ -425,9 +425,6 @@ public class LogarifmicView extends TextView {
      */
     @Override
 	public boolean onTouchEvent(MotionEvent event) {
-	    
-	    int touchX = (int) event.getX();
-	    int touchY = (int) event.getY();
 	    
 	    switch (event.getAction()) {
 	    // если касание
