@@ -7,22 +7,20 @@ import android.content.SharedPreferences;
 public class SharedPrefs {
 	
 	/**
-	 * Mode 0 is MODE_PRIVATE. getPreferences is per Activity, so a different Activity reads a
-	 * different file.
+	 * getPreferences is per Activity, so a different Activity reads a different file.
 	 */
 	public static SharedPreferences getAppPrefs(Context mContext) {
-		return ((Activity) mContext).getPreferences(0);
+		return ((Activity) mContext).getPreferences(Context.MODE_PRIVATE);
 	}
-	public static void putBestScores(Context mContext, long str_to_put) { 
+	public static void putBestScores(Context mContext, long score) { 
 		SharedPreferences prefs = SharedPrefs.getAppPrefs(mContext);
-		prefs.edit().putLong("App_Best_Scores", str_to_put).commit();
+		prefs.edit().putLong("App_Best_Scores", score).commit();
 	}
 	/**
 	 * Returns 0 when no best score has been stored yet.
 	 */
 	public static long getBestScores(Context mContext) {
 		SharedPreferences prefs = SharedPrefs.getAppPrefs(mContext);
-		long oldScores = 0;
-		return prefs.getLong("App_Best_Scores", oldScores);
+		return prefs.getLong("App_Best_Scores", 0);
 	}
 }
