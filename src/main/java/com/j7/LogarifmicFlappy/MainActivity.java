@@ -29,7 +29,7 @@ public class MainActivity extends BaseGameActivity {
         super.onDestroy();
         // The advert opens whenever this activity is destroyed, including on configuration changes
         // such as rotation, not only when the user leaves.
-        Intent myIntent = new Intent(this, AdvertActivity.class); startActivity(myIntent);
+        startActivity(new Intent(this, AdvertActivity.class));
     }
 
 }

@@ -107,8 +107,7 @@ public class Colors {
         Random rand = new Random();
         // nextInt(size) gives an index from 0 to size - 1, so it always stays within the list.
         int index = rand.nextInt(this.colors_array.size());
-        int ret = this.colors_array.get(index);
-        return ret;
+        return this.colors_array.get(index);
     }
 
 }
