@@ -99,13 +99,13 @@ public class BaseGameActivity extends Activity implements GoogleApiClient.Connec
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         isConnected = true;
         Log.i(TAG, "zzzzzz = onConnected");
     }
 
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
         isConnected = false;
         Log.i(TAG, "zzzzzz = onConnectionSuspended");
     }
